@@ -1,0 +1,4 @@
+package com.seltezo.merchant.model;
+
+public class Market {
+}
