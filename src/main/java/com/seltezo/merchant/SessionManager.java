@@ -15,6 +15,10 @@ public class SessionManager {
         sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    public void createLoginSession(String merchantId) {
+        sp.edit().putString(SP_MERCHANT_ID, merchantId).apply();
+    }
+
     // The saved login, keyed as the screens read it; a missing value is null.
     public HashMap<String, String> getLoginDetail() {
         HashMap<String, String> user = new HashMap<>();

@@ -3,8 +3,8 @@ package com.seltezo.merchant.apihelper;
 public class UtilsApi {
     public static final String BASE_URL_API = "http://203.0.113.10/api_dev_01/merchant/";
 
-    // Mendeklarasikan Interface BaseApiService
+    // Mendeklarasikan Interface BaseApiService; -Dapi.url points it at another server
     public static BaseApiService getAPIService() {
-        return RetrofitClient.getClient(BASE_URL_API).create(BaseApiService.class);
+        return RetrofitClient.getClient(System.getProperty("api.url", BASE_URL_API)).create(BaseApiService.class);
     }
 }

@@ -3,11 +3,9 @@ package com.seltezo.merchant.adapter;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.seltezo.merchant.R;
-import com.seltezo.merchant.Wait;
+import com.seltezo.merchant.Screen;
 import com.seltezo.merchant.model.JsonRespone;
 import com.seltezo.merchant.model.Tmp;
 
@@ -49,15 +47,7 @@ public class TmpAdapterTest {
     private String filter(String query) throws Exception {
         final boolean[] done = {false};
         adapter.getFilter().filter(query, count -> done[0] = true);
-        Wait.until(() -> done[0]);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            shown.append(i > 0 ? " " : "")
-                    .append(((TextView) list.getChildAt(i).findViewById(R.id.tvNoOrder)).getText())
-                    .append(" ").append(((TextView) list.getChildAt(i).findViewById(R.id.tvNamaCust)).getText());
-        }
-        return shown.toString();
+        Screen.until(() -> done[0]);
+        return Screen.rows(list);
     }
 }
