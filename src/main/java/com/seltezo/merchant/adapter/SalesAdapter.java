@@ -59,6 +59,11 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.MyViewHolder
         return mFilteredList.size();
     }
 
+    // The row at this position of the list shown, filtered or not.
+    public Sales getItem(int position) {
+        return mFilteredList.get(position);
+    }
+
     @Override
     public long getItemId(int position) {
         return position;

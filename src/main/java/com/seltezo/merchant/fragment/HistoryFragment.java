@@ -152,8 +152,8 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void onClickItem(View v, int position) {
-                if (sales.size() > position && sales.get(position) != null) {
-                    String sales_id = sales.get(position).getSales_id();
+                if (salesAdapter.getItemCount() > position && salesAdapter.getItem(position) != null) {
+                    String sales_id = salesAdapter.getItem(position).getSales_id();
 
                     Intent goDetail = new Intent(context, DetailSalesActivity.class);
                     goDetail.putExtra("sales_id", sales_id);
@@ -208,6 +208,15 @@ public class HistoryFragment extends Fragment {
                 loadingView.setVisibility(View.GONE);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // DetailSalesActivity answers 4 once an order was accepted, rejected or marked done.
+        if (requestCode == 4 && resultCode == 4) {
+            getSales(curr_status);
+        }
     }
 
     @Override
