@@ -263,8 +263,10 @@ public class DetailSalesActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Gagal mengambil data satuan", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Gagal mengambil data satuan", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "Gagal mengambil data satuan", Toast.LENGTH_SHORT).show();
@@ -284,6 +286,8 @@ public class DetailSalesActivity extends AppCompatActivity {
         call.enqueue(new Callback<JsonRespone>() {
             @Override
             public void onResponse(Call<JsonRespone> call, Response<JsonRespone> response) {
+                loadingView.setVisibility(View.GONE);
+                nestedScroll.setVisibility(View.VISIBLE);
                 if(response == null || response.body() == null){
                     Toast.makeText(context, "Something Went Wrong...!!", Toast.LENGTH_SHORT).show();
                 }else {
@@ -309,20 +313,15 @@ public class DetailSalesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonRespone> call, Throwable t) {
                 Toast.makeText(context, "Unable to fetch json: " + t.getMessage(), Toast.LENGTH_LONG).show();
-
+                loadingView.setVisibility(View.GONE);
+                nestedScroll.setVisibility(View.VISIBLE);
             }
         });
-        // These two lines run as soon as the call is queued, not inside a callback, so the content
-        // is shown before either request answers. loadSales sets the opposite state first, so the
-        // order of the two calls in onCreate decides what is visible.
-        loadingView.setVisibility(View.GONE);
-        nestedScroll.setVisibility(View.VISIBLE);
     }
 
 
     private void loadSales(){
-        // The loading view is shown first, and loadDetailSales hides it again right after queueing
-        // its own call.
+        // The loading view is shown first, and loadDetailSales hides it again once its call answers.
         loadingView.setVisibility(View.VISIBLE);
         nestedScroll.setVisibility(View.GONE);
 

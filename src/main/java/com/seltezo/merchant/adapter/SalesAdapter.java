@@ -75,10 +75,11 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.MyViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Sales> resultList;
 
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
 
                     // Case-insensitive match on phone number or name
@@ -93,11 +94,11 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.MyViewHolder
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

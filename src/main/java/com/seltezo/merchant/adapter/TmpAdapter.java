@@ -70,10 +70,11 @@ public class TmpAdapter extends RecyclerView.Adapter<TmpAdapter.MyViewHolder> im
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Tmp> resultList;
 
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
 
                     // Case-insensitive match on phone number or name
@@ -88,11 +89,11 @@ public class TmpAdapter extends RecyclerView.Adapter<TmpAdapter.MyViewHolder> im
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -1,7 +1,7 @@
 package com.seltezo.merchant.apihelper;
 
 public class UtilsApi {
-    public static final String BASE_URL_API = "http://203.0.113.10/api_dev_01/merchant/";
+    public static final String BASE_URL_API = "https://203.0.113.10/api_dev_01/merchant/";
 
     // Mendeklarasikan Interface BaseApiService
     // at the server that -Dapi.url names, BASE_URL_API by default

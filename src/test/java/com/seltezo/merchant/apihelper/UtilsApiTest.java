@@ -20,4 +20,11 @@ public class UtilsApiTest extends ServerTest {
         assertEquals("kg", measures.get(0).getMeasure_code());
         assertEquals("Kilogram", measures.get(0).getMeasure_desc());
     }
+
+    @Test
+    public void withoutTheSettingCallsGoOverHttps() {
+        System.clearProperty("api.url");
+
+        assertEquals("https", UtilsApi.getAPIService().getMeasure().request().url().scheme());
+    }
 }
