@@ -158,8 +158,7 @@ public class DetailSalesActivity extends AppCompatActivity {
                 // This opens the messaging app with the customer number in "address" and an empty
                 // body, through a chooser.
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                String phoneNumber = cust_nomor;
-                sendIntent.putExtra("address", phoneNumber);
+                sendIntent.putExtra("address", cust_nomor);
                 sendIntent.putExtra("sms_body", "");
                 context.startActivity(Intent.createChooser(sendIntent,"SMS:" ));
             }
@@ -206,22 +205,18 @@ public class DetailSalesActivity extends AppCompatActivity {
 
     private void alertDialog(String title,String message,final String status){
 
-        final String ya, tidak;
-        ya = "Ya";
-        tidak = "Tidak";
-
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.todoDialogLight);
         alertDialogBuilder.setTitle(title);
 
         // set dialog message
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage(message)
-                .setPositiveButton(ya, new DialogInterface.OnClickListener() {
+                .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         updateStatusSales(status);
                     }
                 })
-                .setNegativeButton(tidak, new DialogInterface.OnClickListener() {
+                .setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }

@@ -169,7 +169,7 @@ public class HistoryFragment extends Fragment {
     }
 
     public void getSales(final String status) {
-        String merchant_id = (String) session.getLoginDetail().get("spMerchantId");
+        String merchant_id = session.getLoginDetail().get("spMerchantId");
 
         loadingView.setVisibility(View.VISIBLE);
 
