@@ -81,11 +81,11 @@ public class TmpAdapter extends RecyclerView.Adapter<TmpAdapter.MyViewHolder> im
                     String query = charString.toLowerCase();
                     ArrayList<Tmp> filteredList = new ArrayList<>();
 
-                    for (Tmp androidVersion : mArrayList) {
+                    for (Tmp tmp : mArrayList) {
 
-                        if (androidVersion.getNomor_telp().toLowerCase().contains(query) || androidVersion.getNama().toLowerCase().contains(query)) {
+                        if (tmp.getNomor_telp().toLowerCase().contains(query) || tmp.getNama().toLowerCase().contains(query)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(tmp);
                         }
                     }
 

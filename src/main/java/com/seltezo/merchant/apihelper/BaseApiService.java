@@ -57,7 +57,7 @@ public interface BaseApiService {
                                       @Field("close_hour") String closeHour);
 
     @GET("market")
-    Call<JsonRespone> getMarket(@Query("act") String market);
+    Call<JsonRespone> getMarket(@Query("act") String act);
 
     @FormUrlEncoded
     @POST("merchant/ubah_password")
